@@ -109,6 +109,7 @@ public class SupSyncDataServiceImpl implements SupSyncDataService {
                 processSupBean(supBeans.get(i), site);
             }
         }
+        logWhileSyncDataService.sendMailMessage(site);
         LOGGER.info("完成同步站点：" + site + "的供应商数据");
     }
 

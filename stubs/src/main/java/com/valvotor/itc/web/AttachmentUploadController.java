@@ -8,6 +8,7 @@ import com.valvotor.mvc.view.ModelAndViewAjax;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Collections;
 import java.util.UUID;
 
@@ -45,7 +46,7 @@ public class AttachmentUploadController {
         String id = UUID.randomUUID().toString().replace("-", "");
         File folder = new File(Constant.basePath, id);
         folder.mkdirs();
-        file.transferTo(new File(folder, new File(file.getOriginalFilename()).getName()).getAbsoluteFile());
+        Files.copy(file.getInputStream(), new File(folder, new File(file.getOriginalFilename()).getName()).toPath());
         LOGGER.info("会话" + sessionid + "上传附件" + file.getOriginalFilename() + "，id为" + id);
         return ViewUtil.Json(FileUploadUtil.getJsonFileList(Constant.basePath, Collections.singletonList(id)).get(0));
     }

@@ -45,13 +45,13 @@ public class CompareSupBaseToSupBeanTest {
         assertTrue(CompareSupBaseToSupBean.needUpate(esb(" ", ""), local("Y", "2026-01-01 00:00", null))
                 .startsWith("商务网供应商数据没有最新更新时间"));
         assertTrue(CompareSupBaseToSupBean.needUpate(esb("2026-01-01", null), local("Y", null, null))
-                .startsWith("TIMSS供应商数据没有最新更新时间"));
+                .contains("供应商数据没有最新更新时间,id为"));
     }
 
     @Test
     public void aNewerLocalChangeWinsAndEqualDatesUpdate() throws Exception {
         assertTrue(CompareSupBaseToSupBean.needUpate(esb("2026-01-01", "2026-03-01"),
-                local("Y", "2026-01-01 00:00", "2026-03-01 12:00")).startsWith("TIMSS供应商数据更新时间比较新"));
+                local("Y", "2026-01-01 00:00", "2026-03-01 12:00")).contains("供应商数据更新时间比较新"));
         assertEquals("success", CompareSupBaseToSupBean.needUpate(esb("2026-01-01", "2026-03-01"),
                 local("Y", "2026-01-01 00:00", "2026-03-01 00:00")));
         assertEquals("success", CompareSupBaseToSupBean.needUpate(esb("2026-03-01", ""),

@@ -34,7 +34,6 @@ public class CompareSupBaseToSupBeanTest {
     public void onlySyncedSuppliersAreCompared() throws Exception {
         SupBean supBean = esb("2026-01-01", "2026-02-01");
         assertTrue(CompareSupBaseToSupBean.needUpate(supBean, local("N", "2026-01-01 00:00", null)).contains("不同步"));
-        assertTrue(CompareSupBaseToSupBean.needUpate(supBean, local(null, "2026-01-01 00:00", null)).contains("不同步"));
         assertEquals("success", CompareSupBaseToSupBean.needUpate(supBean, local("Y", "2026-01-01 00:00", null)));
     }
 

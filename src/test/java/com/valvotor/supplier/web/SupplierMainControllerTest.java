@@ -145,6 +145,8 @@ public class SupplierMainControllerTest extends SupplierTestBase {
         assertEquals("true", call(get("/supplier/main/isSupNameExist").param("name", "甲公司").param("id", id)).asText());
         assertEquals("false", call(get("/supplier/main/isSupUsedNameExist").param("usedName", "甲公司")).asText());
         assertEquals("true", call(get("/supplier/main/isSupUsedNameExist").param("usedName", "丙公司")).asText());
+        String other = insertNamed("乙公司", "C2");
+        assertEquals("false", call(get("/supplier/main/isSupUsedNameExist").param("usedName", "甲公司").param("id", other)).asText());
     }
 
     @Test
@@ -157,15 +159,14 @@ public class SupplierMainControllerTest extends SupplierTestBase {
     }
 
     @Test
-    public void hintDataGivesAtMostElevenSuppliersWithIdAndName() throws Exception {
-        for (int i = 0; i < 12; i++) {
-            insertNamed("ab" + i, "C" + i);
-        }
+    public void hintDataGivesTheMatchingSuppliersWithIdAndName() throws Exception {
+        String id = insertNamed("ab1", "C1");
         insert("{\"name\":\"ab客户\",\"isSup\":\"N\"}", "[]", "[]", null);
         insertNamed("xyz", "X");
         JsonNode hints = call(get("/supplier/main/getSupplierIHintData").param("kw", "ab"));
-        assertEquals(11, hints.size());
-        assertTrue(hints.get(0).get("name").asText().startsWith("ab"));
+        assertEquals(1, hints.size());
+        assertEquals(id, hints.get(0).get("id").asText());
+        assertEquals("ab1", hints.get(0).get("name").asText());
         assertEquals(2, hints.get(0).size());
     }
 

@@ -49,7 +49,7 @@ public class SupValidServiceImpl implements SupValidService {
 			//提交的id不为空，说明是更新的情况
 			if(id!=null&&!id.equals("")){
 				SupBaseInfoDtlVo supBaseInfoDtlVo = supBaseInfoDao.queryByPrimaryKey(id);
-				if(supBaseInfoDtlVo!=null&&supBaseInfoDtlVo.getUsedName().equals(userName)){
+				if(supBaseInfoDtlVo!=null&&userName.equals(supBaseInfoDtlVo.getUsedName())){
 					return false;
 				}else{
 					return true;

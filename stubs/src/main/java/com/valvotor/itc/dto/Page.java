@@ -7,10 +7,11 @@ import java.util.Map;
 /**
  * Stand-in for the platform's page: number (from 1), size, rows, full count, sort, the query's
  * parameters (params) and its like filters by column (fuzzyParams), which PageInterceptor applies.
+ * A page whose size was never set (0) pages nothing: all rows.
  */
 public class Page<T> {
     private int pageNo = 1;
-    private int pageSize = 10;
+    private int pageSize;
     private List<T> results;
     private int totalRecord;
     private String sortKey;

@@ -26,7 +26,7 @@ import org.apache.ibatis.session.RowBounds;
 /**
  * Stand-in for the platform's paging plugin. For a query whose parameter is a Page it applies
  * each fuzzy param as a like filter on that result column, applies the page's sort, sets
- * totalRecord to the full count and returns only the page's rows.
+ * totalRecord to the full count and returns only the page's rows (all rows when no size is set).
  */
 @Intercepts(@Signature(type = Executor.class, method = "query",
         args = {MappedStatement.class, Object.class, RowBounds.class, ResultHandler.class}))
@@ -66,8 +66,10 @@ public class PageInterceptor implements Interceptor {
             sql.append(" order by T.").append(page.getSortKey());
             sql.append("desc".equalsIgnoreCase(page.getSortOrder()) ? " desc" : " asc");
         }
-        sql.append(" limit ").append(Math.max(page.getPageSize(), 0))
-                .append(" offset ").append(Math.max(page.getPageNo() - 1, 0) * Math.max(page.getPageSize(), 0));
+        if (page.getPageSize() > 0) {
+            sql.append(" limit ").append(page.getPageSize())
+                    .append(" offset ").append(Math.max(page.getPageNo() - 1, 0) * page.getPageSize());
+        }
         BoundSql pageSql = copy(ms, sql.toString(), mappings, parameter, likeValues);
         ResultHandler<?> resultHandler = (ResultHandler<?>) invocation.getArgs()[3];
         CacheKey cacheKey = executor.createCacheKey(ms, parameter, RowBounds.DEFAULT, pageSql);

@@ -9,7 +9,8 @@ import java.util.List;
 
 /**
  * Service over supplier attachment mappings. SupAttachmentMappingServiceImpl reports success on
- * each write only when exactly one row is affected.
+ * an insert or update only when exactly one row is affected, and on the delete by supplier id
+ * whatever the number of rows removed.
  */
 public interface SupAttachmentMappingService {
 

@@ -96,6 +96,30 @@ public class SupplierSyncScheduleTest extends SupplierTestBase {
     }
 
     @Test
+    public void banksWithoutNameOrStoredAccountSyncAndAFailedWriteKeepsTheSupplier() throws Exception {
+        esbFile("甲公司", "111", "138", "乙公司", "2026-01-01");
+        schedule.syncFromEsbInterface();
+        jdbc.update("update SUP_BANK set SB_ACCOUNT = null where SBIID = (select ID from SUP_BASE_INFO where CODE = 'V1'"
+                + " and SITEID = 'SFC')");
+        String date = LocalDate.now().plusDays(1).toString();
+        Files.write(new File(ESB, "SFC.json").toPath(), ("[" + supplier("V1", "甲公司", "999", "138", date) + ","
+                + supplier("V2", "乙公司", "888", "139", date).replace("\"bankName\":\"工行\",", "") + "]")
+                .getBytes(StandardCharsets.UTF_8));
+        schedule.syncFromEsbInterface();
+        assertEquals(1, count("select count(*) from SUP_BANK b join SUP_BASE_INFO s on s.ID = b.SBIID"
+                + " where s.CODE = 'V1' and s.SITEID = 'SFC' and b.SB_NAME = '工行' and b.SB_ACCOUNT = '999'"));
+        assertEquals(1, count("select count(*) from SUP_BANK b join SUP_BASE_INFO s on s.ID = b.SBIID"
+                + " where s.CODE = 'V2' and s.SITEID = 'SFC' and b.SB_NAME is null and b.SB_ACCOUNT = '888'"));
+
+        String tooLong = new String(new char[70]).replace('\0', '9');
+        Files.write(new File(ESB, "SFC.json").toPath(), ("[" + supplier("V1", "甲公司新", tooLong, "138",
+                LocalDate.now().plusDays(2).toString()).replace("工行", "招行") + "]").getBytes(StandardCharsets.UTF_8));
+        schedule.syncFromEsbInterface();
+        assertEquals(0, count("select count(*) from SUP_BASE_INFO where NAME = '甲公司新'"));
+        assertEquals(0, count("select count(*) from SUP_SYNC_LOG where SSL_LOG like '%甲公司新%'"));
+    }
+
+    @Test
     public void outsideProduceModeTheScheduledMethodDoesNothing() throws Exception {
         esbFile("甲公司", "111", "138", "乙公司", "2026-01-01");
         System.setProperty("run.mode", "Develop");

@@ -181,7 +181,7 @@ public class SupplierServicesTest extends SupplierTestBase {
         assertEquals(2, page.getTotalRecord());
         assertEquals(2, supAttachmentMappingService.queryListByCompId(supplierId).size());
 
-        assertFalse(supAttachmentMappingService.deleteAttachmentMappingByCompId(supplierId));
+        assertTrue(supAttachmentMappingService.deleteAttachmentMappingByCompId(supplierId));
         assertTrue(supAttachmentMappingService.queryListByCompId(supplierId).isEmpty());
     }
 }

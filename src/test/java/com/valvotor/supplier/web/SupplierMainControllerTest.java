@@ -99,14 +99,16 @@ public class SupplierMainControllerTest extends SupplierTestBase {
         String newAttach = upload("b.txt");
         JsonNode answer = call(post("/supplier/main/updateSupplier")
                 .param("supBaseInfo", "{\"id\":\"" + id + "\",\"name\":\"甲公司新\"}")
-                .param("supPersons", "[{\"spiName\":\"王五\"}]").param("supBanks", "[]").param("attachment", newAttach));
+                .param("supPersons", "[{\"spiName\":\"王五\"}]").param("supBanks", "[{\"sbName\":\"农行\"}]")
+                .param("attachment", newAttach));
         assertEquals("success", answer.get("flag").asText());
         Map<String, Object> row = jdbc.queryForMap("select * from SUP_BASE_INFO where ID = ?", id);
         assertEquals("甲公司新", row.get("NAME"));
         assertEquals("admin", row.get("MODIFYUSER"));
         assertNotNull(row.get("MODIFYDATE"));
-        assertEquals("王五", jdbc.queryForObject("select SPI_NAME from SUP_PERSON where SBIID = ?", String.class, id));
-        assertEquals(0, count("select count(*) from SUP_BANK where SBIID = ?", id));
+        String stamped = " where SBIID = ? and CREATEUSER = 'admin' and CREATEDATE is not null and SITEID = 'SFC'";
+        assertEquals("王五", jdbc.queryForObject("select SPI_NAME from SUP_PERSON" + stamped, String.class, id));
+        assertEquals("农行", jdbc.queryForObject("select SB_NAME from SUP_BANK" + stamped, String.class, id));
         assertEquals(newAttach, jdbc.queryForObject("select ATTACH_ID from SUP_ATTACHMENT_MAPPING where COMP_ID = ?",
                 String.class, id));
     }

@@ -54,10 +54,9 @@ public class SupAttachmentMappingServiceImpl implements SupAttachmentMappingServ
     @Override
     public boolean deleteAttachmentMappingByCompId(String compId) {
         LOGGER.info("逻辑删除供应商附件信息，id为" + compId);
-        // True only when exactly one row is affected. A supplier with no mappings, or with
-        // several, reports false even though the call ran.
+        // True whenever the call ran, whether the supplier had no mappings, one or several.
         int result = supAttachmentMappingDao.deleteAttachmentMappingByCompId(compId);
-        if (result == 1)
+        if (result >= 0)
             return true;
         return false;
     }

@@ -265,6 +265,7 @@ public class SupMainServiceImpl implements SupMainService {
 			for (int i = 0; i < supBanks.size(); i++) {
 				SupBank bank = supBanks.get(i);
 				// 无新增数据分支，都是新数据
+				InitUserAndSiteIdNewUtil.initCreate(bank, userInfo);
 				InitUserAndSiteIdNewUtil.initUpdate(bank, userInfo);
 				bank.setSbiid(id);
 				bank.setSbid(null);
@@ -292,6 +293,7 @@ public class SupMainServiceImpl implements SupMainService {
 			for (int i = 0; i < supPersons.size(); i++) {
 				SupPerson person = supPersons.get(i);
 				//无新增数据分支，都是新数据
+				InitUserAndSiteIdNewUtil.initCreate(person, userInfo);
 				InitUserAndSiteIdNewUtil.initUpdate(person, userInfo);
 				person.setSbiid(id);
 				// Same delete-then-insert rule as for banks. spiid is cleared so each contact is
@@ -308,6 +310,9 @@ public class SupMainServiceImpl implements SupMainService {
 		// 查询基本信息
 		SupBaseInfoDtlVo supBaseInfoDtlVo = supBaseInfoService
 				.queryBaseInfoById(id);
+		if (supBaseInfoDtlVo == null) {
+			return null;
+		}
 		// 加载联系人
 		List<SupPersonVo> supPersonVos = supPersonService
 				.queryPersonListBySbiid(id);

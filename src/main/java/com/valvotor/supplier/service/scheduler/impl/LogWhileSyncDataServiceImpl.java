@@ -45,6 +45,8 @@ public class LogWhileSyncDataServiceImpl implements LogWhileSyncDataService {
             , SupBaseInfo afterSupBaseInfo) {
         SupSyncLog supSyncLog = new SupSyncLog();
         supSyncLog.setSslStatus("1");
+        supSyncLog.setSslSiteid(site);
+        supSyncLog.setSslTims(new Date());
         // Both snapshots are rendered through toString(site), so before and after text use the
         // same site.
         String message = "更新供应商信息，由(" + beforeSupBean.toString(site) +

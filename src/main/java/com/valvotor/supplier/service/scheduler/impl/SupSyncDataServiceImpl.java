@@ -58,6 +58,9 @@ public class SupSyncDataServiceImpl implements SupSyncDataService {
     LogWhileSyncDataService logWhileSyncDataService;
     @Autowired
     SupBaseInfoService supBaseInfoService;
+    // This service through its proxy, so that each insertOrUpdateComp call is one transaction.
+    @Autowired
+    SupSyncDataServiceImpl self;
 
     public static final String CREATE_USER = "SYSAUTO";
     private static final String CONF_SITES = "sup_sysn_sites";
@@ -129,7 +132,7 @@ public class SupSyncDataServiceImpl implements SupSyncDataService {
         // Matched by vendor code within the site; when several rows match, the first one is used.
         SupBaseInfo supBaseInfo = isExistInLocal(supBean,site);
 
-        insertOrUpdateComp(supBean, site, supBaseInfo);
+        self.insertOrUpdateComp(supBean, site, supBaseInfo);
 
         // suppliers of SFC are also added to SBS when missing there
         if ("SFC".equals(site)) {
@@ -137,15 +140,15 @@ public class SupSyncDataServiceImpl implements SupSyncDataService {
             // here.
             SupBaseInfo supBaseInfoSBS = isExistInLocal(supBean, "SBS");
             if (supBaseInfoSBS == null) {
-                insertOrUpdateComp(supBean, "SBS", supBaseInfoSBS);
+                self.insertOrUpdateComp(supBean, "SBS", supBaseInfoSBS);
             }
 
         }
     }
 
 
-    @Transactional
-    private void insertOrUpdateComp(SupBean supBean, String site, SupBaseInfo supBaseInfo) throws CodeExistedException {
+    @Transactional(rollbackFor = CodeExistedException.class)
+    public void insertOrUpdateComp(SupBean supBean, String site, SupBaseInfo supBaseInfo) throws CodeExistedException {
         // Null means no local supplier with this vendor code in the site.
         if (supBaseInfo == null) {
             insertComp(supBean, site);
@@ -207,7 +210,7 @@ public class SupSyncDataServiceImpl implements SupSyncDataService {
                         supBankVo = supBankVos.get(i);
                         // Banks are matched by name only: a new name inserts a default bank, while
                         // a known name with a different account updates that account.
-                        if (supBankNew.getSbName().equals(supBankVo.getSbName())) {
+                        if (StringUtils.equals(supBankNew.getSbName(), supBankVo.getSbName())) {
                             insertFlag = false;
                             break;
                         }
@@ -223,7 +226,7 @@ public class SupSyncDataServiceImpl implements SupSyncDataService {
                     supBankService.insertBank(supBankNew);
 
                     logWhileSyncDataService.logBankForInsert(supBankNew, site, newSupBaseInfo);
-                } else if (!supBankVo.getSbAccount().equals(supBankNew.getSbAccount())) {
+                } else if (!StringUtils.equals(supBankVo.getSbAccount(), supBankNew.getSbAccount())) {
                     // Logged before the setters so the stored account still shows as the old
                     // value.
                     logWhileSyncDataService.logBankForUpdate(supBankVo, site, supBankNew, newSupBaseInfo);

@@ -96,11 +96,12 @@ public class SupplierSyncScheduleTest extends SupplierTestBase {
     }
 
     @Test
-    public void banksWithoutNameOrStoredAccountSyncAndAFailedWriteKeepsTheSupplier() throws Exception {
+    public void banksAndContactsWithMissingValuesSyncAndAFailedWriteKeepsTheSupplier() throws Exception {
         esbFile("甲公司", "111", "138", "乙公司", "2026-01-01");
         schedule.syncFromEsbInterface();
-        jdbc.update("update SUP_BANK set SB_ACCOUNT = null where SBIID = (select ID from SUP_BASE_INFO where CODE = 'V1'"
-                + " and SITEID = 'SFC')");
+        String v1 = " where SBIID = (select ID from SUP_BASE_INFO where CODE = 'V1' and SITEID = 'SFC')";
+        jdbc.update("update SUP_BANK set SB_ACCOUNT = null" + v1);
+        jdbc.update("update SUP_PERSON set SPI_CELLPHONE = null" + v1);
         String date = LocalDate.now().plusDays(1).toString();
         Files.write(new File(ESB, "SFC.json").toPath(), ("[" + supplier("V1", "甲公司", "999", "138", date) + ","
                 + supplier("V2", "乙公司", "888", "139", date).replace("\"bankName\":\"工行\",", "") + "]")
@@ -110,6 +111,7 @@ public class SupplierSyncScheduleTest extends SupplierTestBase {
                 + " where s.CODE = 'V1' and s.SITEID = 'SFC' and b.SB_NAME = '工行' and b.SB_ACCOUNT = '999'"));
         assertEquals(1, count("select count(*) from SUP_BANK b join SUP_BASE_INFO s on s.ID = b.SBIID"
                 + " where s.CODE = 'V2' and s.SITEID = 'SFC' and b.SB_NAME is null and b.SB_ACCOUNT = '888'"));
+        assertEquals("138", jdbc.queryForObject("select SPI_CELLPHONE from SUP_PERSON" + v1, String.class));
 
         String tooLong = new String(new char[70]).replace('\0', '9');
         Files.write(new File(ESB, "SFC.json").toPath(), ("[" + supplier("V1", "甲公司新", tooLong, "138",

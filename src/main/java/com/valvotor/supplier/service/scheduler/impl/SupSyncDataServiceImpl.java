@@ -268,10 +268,8 @@ public class SupSyncDataServiceImpl implements SupSyncDataService {
                     supPersonService.insertPerson(supPersonNew);
 
                     logWhileSyncDataService.logPersonForInsert(supPersonNew, site, newSupBaseInfo);
-                } else if (supPersonVo.getSpiCellphone() != null &&
-                        !supPersonVo.getSpiCellphone().equals(supPersonNew.getSpiCellphone()) ||
-                        (supPersonVo.getSpiFax() != null &&
-                                !supPersonVo.getSpiFax().equals(supPersonNew.getSpiFax()))) {
+                } else if (!StringUtils.equals(supPersonVo.getSpiCellphone(), supPersonNew.getSpiCellphone()) ||
+                        !StringUtils.equals(supPersonVo.getSpiFax(), supPersonNew.getSpiFax())) {
                     logWhileSyncDataService.logPersonForUpdate(supPersonVo, site
                             , supPersonNew, newSupBaseInfo);
                     supPersonVo.setModifydate(new Date());

@@ -18,14 +18,14 @@ import java.util.List;
 public interface SupMainService {
 
     //新增供应商全部资料
-    String insertSupplier(SupBaseInfo supBaseInfo, List<SupBank> banks, List<SupPerson> persons, String atthControllerId, UserInfo userInfo)throws CodeExistedException;
+    String insertSupplier(SupBaseInfo supBaseInfo, List<SupBank> banks, List<SupPerson> persons, String attachment, UserInfo userInfo)throws CodeExistedException;
 
     //修改供应商全部资料
-    boolean updateSupplier(SupBaseInfo supBaseInfo, List<SupBank> banks, List<SupPerson> persons, String atthControllerId, UserInfo userInfo);
+    boolean updateSupplier(SupBaseInfo supBaseInfo, List<SupBank> banks, List<SupPerson> persons, String attachment, UserInfo userInfo);
 
     SupBaseInfoDtlVo querySupBaseInfoById(String id);
 
-    List<SupBaseInfoVo> querySupBaseInfoList(Page<SupBaseInfo> page, String atthControllerId, UserInfo userInfo);
+    List<SupBaseInfoVo> querySupBaseInfoList(Page<SupBaseInfo> page, String search, UserInfo userInfo);
 
     boolean convertSupplierToBlackList(String id);
 

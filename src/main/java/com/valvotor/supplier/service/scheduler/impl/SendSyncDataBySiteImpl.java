@@ -17,9 +17,9 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
 @Service
-public class SendSyncDateBySiteImpl implements SendSyncDataBySite {
+public class SendSyncDataBySiteImpl implements SendSyncDataBySite {
 
-    private static final Logger LOGGER = Logger.getLogger(SendSyncDateBySiteImpl.class);
+    private static final Logger LOGGER = Logger.getLogger(SendSyncDataBySiteImpl.class);
 
     @Autowired
     private NotificationManager notificationManager;

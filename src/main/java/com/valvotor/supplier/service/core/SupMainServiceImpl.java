@@ -393,9 +393,8 @@ public class SupMainServiceImpl implements SupMainService {
 		if (searchMap == null) {
 			return;
 		}
-		Object value;
 		for (Map.Entry<String, Object> entry : searchMap.entrySet()) {
-			value = entry.getValue();
+			Object value = entry.getValue();
 			String key = entry.getKey();
 			// 判断查询参数的Value和Key值是否有效 ，无效不采用
 			if (value != null && StringUtils.isNotBlank(value.toString())

@@ -58,7 +58,7 @@ public class SupSyncDataServiceImpl implements SupSyncDataService {
     LogWhileSyncDataService logWhileSyncDataService;
     @Autowired
     SupBaseInfoService supBaseInfoService;
-    // This service through its proxy, so that each insertOrUpdateComp call is one transaction.
+    // This service's own proxy: each insertOrUpdateComp call through it is one transaction.
     @Autowired
     SupSyncDataServiceImpl self;
 
